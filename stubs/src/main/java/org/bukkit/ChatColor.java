@@ -1,0 +1,9 @@
+// Stand-in for the server API.
+package org.bukkit;
+
+public enum ChatColor {
+    RED;
+
+    @Override
+    public String toString() { return "\u00a7c"; }
+}
