@@ -1,9 +1,9 @@
 package me.dib.itemshowcase;
 
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.apache.commons.lang.WordUtils;
 import org.bukkit.Bukkit;
@@ -20,30 +20,31 @@ import org.bukkit.inventory.ItemStack;
 public class ChatEvent implements Listener {
 
     private Configuration config;
+    private Main plugin;
 
-    public ChatEvent(Configuration config) {
+    public ChatEvent(Configuration config, Main plugin) {
         this.config = config;
+        this.plugin = plugin;
     }
 
-    public Map<String,Long> cooldowns = new HashMap<>();
+    public Map<String,Long> cooldowns = new ConcurrentHashMap<>();
 
     public boolean hasCooldown(Player player, int length) {
         if (!cooldowns.containsKey(player.getName())) {
-            // A first use stores one tick in the past and is never blocked; createCooldown then
+            // A first use stores 1 ms in the past and is never blocked; createCooldown then
             // overwrites it.
-            cooldowns.put(player.getName(), player.getWorld().getFullTime() - 1);
+            cooldowns.put(player.getName(), System.currentTimeMillis() - 1);
             return false;
         }
 
         Long time= cooldowns.get(player.getName());
 
-        // Full time counts ticks at 20 per second, so with cooldownTime 3 and a stored 1000 the
-        // command is blocked until tick 1060.
-        return player.getWorld().getFullTime() < time + (length * 20);
+        // Seconds to milliseconds
+        return System.currentTimeMillis() < time + (length * 1000);
     }
 
     public void createCooldown(Player player) {
-        cooldowns.put(player.getName(), player.getWorld().getFullTime());
+        cooldowns.put(player.getName(), System.currentTimeMillis());
     }
 
     // Escapes backslashes and quotes so the text stays inside its JSON string
@@ -140,7 +141,7 @@ public class ChatEvent implements Listener {
                                     "\"hoverEvent\":{" +
                                         "\"action\":\"show_item\"," +
                                         "\"value\":\"{" +
-                                            "id:322," +
+                                            "id:" + item.getType().getId() + "," +
                                             "tag:{" +
                                                 "display:{" +
                                                     "Name:" + escapeJson(quoteNbt(itemName)) + "," +
@@ -154,7 +155,7 @@ public class ChatEvent implements Listener {
                             "]" +
                         "}";
                 // Sent as the console so the chatting player needs no permission for tellraw.
-                Bukkit.dispatchCommand(Bukkit.getConsoleSender(), jsonCommand);
+                Bukkit.getScheduler().runTask(plugin, () -> Bukkit.dispatchCommand(Bukkit.getConsoleSender(), jsonCommand));
 
                 // Cancelled so the raw "#hand" text is not broadcast as well.
                 e.setCancelled(true);

@@ -15,6 +15,6 @@ public class Main extends JavaPlugin {
         Configuration config = getConfig();
 
         getLogger().info("[ItemShowcase] Enabled...");
-        Bukkit.getPluginManager().registerEvents(new ChatEvent(config), this);
+        Bukkit.getPluginManager().registerEvents(new ChatEvent(config, this), this);
     }
 }

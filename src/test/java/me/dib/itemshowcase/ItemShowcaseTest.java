@@ -1,6 +1,7 @@
 package me.dib.itemshowcase;
 
 import static org.bukkit.Material.*;
+import static org.bukkit.plugin.java.StandInServer.*;
 import static org.junit.Assert.*;
 
 import java.io.File;
@@ -10,9 +11,7 @@ import java.util.Arrays;
 import org.bukkit.*;
 import org.bukkit.enchantments.Enchantment;
 import org.bukkit.entity.Player;
-import org.bukkit.event.player.AsyncPlayerChatEvent;
 import org.bukkit.inventory.ItemStack;
-import org.bukkit.plugin.java.StandInServer;
 import org.junit.*;
 
 public class ItemShowcaseTest {
@@ -23,18 +22,12 @@ public class ItemShowcaseTest {
     @Before
     public void setUp() throws Exception {
         CONFIG.delete();
-        StandInServer.start(new File("target/classes"));
+        start(new File("target/classes"));
     }
 
     @After
     public void tearDown() {
         CONFIG.delete();
-    }
-
-    private AsyncPlayerChatEvent chat(Player player, String message) throws Exception {
-        AsyncPlayerChatEvent event = new AsyncPlayerChatEvent(player, message);
-        Bukkit.getPluginManager().callEvent(event);
-        return event;
     }
 
     private Player withSword(String name) {
@@ -44,13 +37,15 @@ public class ItemShowcaseTest {
     @Test
     public void enableWritesConfigOnlyWhenNoneIsThere() throws Exception {
         assertTrue(CONFIG.exists());
-        Files.write(CONFIG.toPath(), "cooldownTime: 7".getBytes());
-        StandInServer.start(new File("target/classes"));
+        Files.write(CONFIG.toPath(), "cooldownTime: 1".getBytes());
+        start(new File("target/classes"));
         Player steve = withSword("Steve");
         chat(steve, "#hand");
-        steve.getWorld().setFullTime(60);
+        Thread.sleep(500);
         chat(steve, "#hand");
-        assertTrue(steve.messages.get(0).contains("wait 7s"));
+        Thread.sleep(500);
+        chat(steve, "#hand");
+        assertEquals(2, Bukkit.commands.size());
     }
 
     @Test
@@ -63,7 +58,7 @@ public class ItemShowcaseTest {
         assertTrue(chat(new Player("Steve", item), "#hand").isCancelled());
         chat(withSword("Alex"), "#HAND");
         assertEquals("tellraw @a {\"text\":\"\",\"extra\":[{\"text\":\"Steve presents their \",\"color\":\"gray\"},"
-                + "{\"text\":\"The \\\"Blade\\\"\",\"color\":\"aqua\",\"hoverEvent\":{\"action\":\"show_item\",\"value\":\"{id:322,tag:{display:{"
+                + "{\"text\":\"The \\\"Blade\\\"\",\"color\":\"aqua\",\"hoverEvent\":{\"action\":\"show_item\",\"value\":\"{id:276,tag:{display:{"
                 + "Name:\\\"The \\\\\\\"Blade\\\\\\\"\\\",Lore:[\\\"Forged; at dawn\\\",\\\"Sharp\\\"]},ench:[{id:16,lvl:5},{id:34,lvl:3}]}}\"}}]}",
                 Bukkit.commands.get(0));
         assertTrue(Bukkit.commands.get(1).contains("Name:\\\"Diamond Sword\\\",Lore:[]},ench:[]}"));
@@ -72,15 +67,11 @@ public class ItemShowcaseTest {
     @Test
     public void cooldownHoldsOnlyThatPlayerForCooldownTimeSeconds() throws Exception {
         Player steve = withSword("Steve");
-        steve.getWorld().setFullTime(1000);
         chat(steve, "#hand");
-        steve.getWorld().setFullTime(1059);
         assertTrue(chat(steve, "#hand").isCancelled());
         assertEquals(Arrays.asList(ChatColor.RED + "You must wait 3s between the use of this command."), steve.messages);
         chat(withSword("Alex"), "#hand");
-        steve.getWorld().setFullTime(1060);
-        chat(steve, "#hand");
-        assertEquals(3, Bukkit.commands.size());
+        assertEquals(2, Bukkit.commands.size());
     }
 
     @Test

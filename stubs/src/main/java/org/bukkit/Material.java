@@ -2,5 +2,10 @@
 package org.bukkit;
 
 public enum Material {
-    AIR, DIAMOND_SWORD
+    AIR(0), DIAMOND_SWORD(276);
+
+    private final int id;
+
+    Material(int id) { this.id = id; }
+    public int getId() { return id; }
 }

@@ -3,13 +3,11 @@ package org.bukkit.entity;
 
 import java.util.*;
 
-import org.bukkit.World;
 import org.bukkit.inventory.ItemStack;
 
 public class Player {
 
     private final String name;
-    private final World world = new World();
     private final ItemStack item;
     public final List<String> messages = new ArrayList<>();
 
@@ -20,7 +18,6 @@ public class Player {
 
     public String getName() { return name; }
     public String getDisplayName() { return name; }
-    public World getWorld() { return world; }
     public ItemStack getItemInHand() { return item; }
 
     public void sendMessage(String text) {
