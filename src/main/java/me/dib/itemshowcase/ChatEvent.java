@@ -145,9 +145,9 @@ public class ChatEvent implements Listener {
                                             "tag:{" +
                                                 "display:{" +
                                                     "Name:" + escapeJson(quoteNbt(itemName)) + "," +
-                                                    "Lore:" + escapeJson(lore) + "" +
+                                                    "Lore:" + escapeJson(lore) +
                                                 "}," +
-                                                "ench:" + enchantments + "" +
+                                                "ench:" + enchantments +
                                             "}" +
                                         "}\"" +
                                     "}" +
