@@ -10,7 +10,7 @@ public class Main extends JavaPlugin {
     public void onEnable(){
         //Create config and get config instance
         saveDefaultConfig();
-        // saveDefaultConfig runs first, so cooldownTime and textBetween come from an existing
+        // saveDefaultConfig runs first, so cooldownTime comes from an existing
         // file.
         Configuration config = getConfig();
 
